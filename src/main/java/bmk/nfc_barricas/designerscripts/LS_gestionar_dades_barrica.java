@@ -1,0 +1,15 @@
+package bmk.nfc_barricas.designerscripts;
+
+import anywheresoftware.b4a.keywords.LayoutBuilder;
+import anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor;
+
+import java.util.LinkedHashMap;
+
+public class LS_gestionar_dades_barrica {
+	public static void LS_general(LinkedHashMap<String, ViewWrapperAndAnchor> views, int width, int height, float scale) {
+// The rate must be set before scaleAll, because scaleAll scales every view by it.
+LayoutBuilder.setScaleRate(0.300);
+LayoutBuilder.scaleAll(views);
+
+	}
+}
