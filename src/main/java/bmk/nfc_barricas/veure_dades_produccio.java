@@ -1,0 +1,7 @@
+package bmk.nfc_barricas;
+
+/**
+ * Screen of the larger program that this app only names as a field type.
+ */
+public class veure_dades_produccio {
+}

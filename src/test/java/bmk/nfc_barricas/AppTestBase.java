@@ -1,0 +1,84 @@
+package bmk.nfc_barricas;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/** Starts the app's modules as a fresh process would, and answers its modal dialogs. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    @Before
+    public void newProcess() throws Exception {
+        for (Class<?> c : new Class<?>[]{main.class, principal.class, veure_dades_barrica.class,
+                gestionar_dades_barrica.class, gestionar_dades_produccio.class, acerca_de.class}) {
+            set(c, "processBA", null);
+            set(c, "mostCurrent", null);
+            set(c, "previousOne", null);
+            set(c, "isFirst", true);
+        }
+        set(main.class, "processGlobalsRun", false);
+    }
+
+    private static void set(Class<?> c, String name, Object value) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    static <T extends Activity> T start(Class<T> c, Intent intent) {
+        T a = Robolectric.buildActivity(c, intent).setup().get();
+        idle();
+        return a;
+    }
+
+    static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static String str(String name) {
+        android.content.Context c = RuntimeEnvironment.getApplication();
+        return c.getString(c.getResources().getIdentifier(name, "string", c.getPackageName()));
+    }
+
+    /** Posts a click on the button (-1, -2, -3) of the dialog that the next action opens. */
+    static void answer(final int button, final String input) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+            if (input != null)
+                ((android.widget.EditText) find(d.getWindow().getDecorView(), android.widget.EditText.class)).setText(input);
+            d.getButton(button).performClick();
+        });
+    }
+
+    static View find(View v, Class<?> type) {
+        if (type.isInstance(v))
+            return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), type);
+                if (f != null)
+                    return f;
+            }
+        return null;
+    }
+}
