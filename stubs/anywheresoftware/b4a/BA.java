@@ -158,8 +158,9 @@ public class BA {
         return String.valueOf(o);
     }
 
+    /** A null (such as a NULL column) shows as empty text. */
     public static CharSequence ObjectToCharSequence(Object o) {
-        return o instanceof CharSequence ? (CharSequence) o : String.valueOf(o);
+        return o == null ? "" : o instanceof CharSequence ? (CharSequence) o : String.valueOf(o);
     }
 
     public static char ObjectToChar(Object o) {

@@ -70,6 +70,37 @@ public abstract class AppTestBase {
         });
     }
 
+    /** Opens the bundled db into funcions._db as a start does (main then stops at the gate). */
+    static void openDb() {
+        start(main.class, new Intent());
+    }
+
+    /** The rows of a query, each as its columns (NULL as null) joined by "|", joined by ";". */
+    static String rows(String sql) {
+        android.database.Cursor c = funcions._db.ExecQuery(sql);
+        StringBuilder b = new StringBuilder();
+        while (c.moveToNext()) {
+            for (int i = 0; i < c.getColumnCount(); i++)
+                b.append(i == 0 ? (b.length() == 0 ? "" : ";") : "|").append(c.getString(i));
+        }
+        c.close();
+        return b.toString();
+    }
+
+    /** The date (d/M/yyyy) the calendar dialog showed when pickDate answered it. */
+    static String calendarStart;
+
+    /** Posts the pick of a date in the calendar dialog that the next action opens, then Accept. */
+    static void pickDate(final int year, final int month, final int day) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+            android.widget.DatePicker p = (android.widget.DatePicker) find(d.getWindow().getDecorView(), android.widget.DatePicker.class);
+            calendarStart = p.getDayOfMonth() + "/" + (p.getMonth() + 1) + "/" + p.getYear();
+            p.updateDate(year, month - 1, day);
+            d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        });
+    }
+
     static View find(View v, Class<?> type) {
         if (type.isInstance(v))
             return v;
