@@ -26,7 +26,6 @@ public class BA {
     public final Activity activity;
     public final BALayout vg;
     public final BA processBA;
-    public final String className;
     public final SharedProcessBA sharedProcessBA;
     private final HashMap<String, Method> htSubs = new HashMap<String, Method>();
     private final HashMap<String, ResumableSub> waiting = new HashMap<String, ResumableSub>();
@@ -50,7 +49,6 @@ public class BA {
         this.activity = context instanceof Activity ? (Activity) context : null;
         this.vg = vg;
         this.processBA = processBA;
-        this.className = className;
         this.sharedProcessBA = processBA == null ? new SharedProcessBA() : processBA.sharedProcessBA;
         applicationContext = context.getApplicationContext();
     }

@@ -10,8 +10,6 @@ import android.widget.AbsoluteLayout;
  */
 @SuppressWarnings("deprecation")
 public class BALayout extends AbsoluteLayout {
-    public static float deviceScale = 1;
-
     public BALayout(Context context) {
         super(context);
     }
@@ -21,6 +19,6 @@ public class BALayout extends AbsoluteLayout {
     }
 
     public static void setDeviceScale(float scale) {
-        deviceScale = scale;
+        anywheresoftware.b4a.keywords.Common.Density = scale;
     }
 }

@@ -46,10 +46,6 @@ public class SQL extends AbsObjectWrapper<SQLiteDatabase> {
         getObject().endTransaction();
     }
 
-    public void Close() {
-        getObject().close();
-    }
-
     public static class CursorWrapper extends AbsObjectWrapper<Cursor> {
         public int getRowCount() {
             return getObject().getCount();

@@ -101,6 +101,12 @@ public abstract class AppTestBase {
         });
     }
 
+    /** An NFC-A tag with that id, as the system hands it over. */
+    static android.nfc.Tag tag(byte[] id) throws Exception {
+        return (android.nfc.Tag) android.nfc.Tag.class.getMethod("createMockTag", byte[].class, int[].class, android.os.Bundle[].class, long.class)
+                .invoke(null, id, new int[]{android.nfc.tech.TagTechnology.NFC_A}, new android.os.Bundle[]{new android.os.Bundle()}, 0L);
+    }
+
     static View find(View v, Class<?> type) {
         if (type.isInstance(v))
             return v;

@@ -14,9 +14,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
-import android.nfc.Tag;
-import android.nfc.tech.TagTechnology;
-import android.os.Bundle;
 import android.view.Surface;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -159,10 +156,8 @@ public class FuncionsTest extends AppTestBase {
 
     @Test
     public void nfcGivesFirstTextRecordElseTagIdInHex() throws Exception {
-        Tag tag = (Tag) Tag.class.getMethod("createMockTag", byte[].class, int[].class, Bundle[].class, long.class)
-                .invoke(null, new byte[]{4, (byte) 0xA1, 0x2B}, new int[]{TagTechnology.NFC_A}, new Bundle[]{new Bundle()}, 0L);
         TagTechnologyWrapper t = new TagTechnologyWrapper();
-        t.Initialize("t", "android.nfc.tech.NfcA", tag);
+        t.Initialize("t", "android.nfc.tech.NfcA", tag(new byte[]{4, (byte) 0xA1, 0x2B}));
         NdefRecord second = NdefRecord.createTextRecord("ca", "B-8");
         assertEquals("B-7", funcions._obtenir_dades_nfc(ba, new NdefMessage(NdefRecord.createTextRecord("ca", "B-7 "), second), t));
         assertEquals("04A12B", funcions._obtenir_dades_nfc(ba, null, t));

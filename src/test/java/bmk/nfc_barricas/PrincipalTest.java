@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
-import android.nfc.Tag;
-import android.os.Bundle;
 import android.support.v7.view.menu.MenuBuilder;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -19,17 +17,12 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 public class PrincipalTest extends AppTestBase {
     static final byte[] ID = {0x04, (byte) 0xA1, 0x2B, 0x3C};
 
-    static Intent tagIntent(String action, NdefMessage message) {
-        Tag tag = ReflectionHelpers.callStaticMethod(Tag.class, "createMockTag",
-                ClassParameter.from(byte[].class, ID), ClassParameter.from(int[].class, new int[]{1 /* TagTechnology.NFC_A */}),
-                ClassParameter.from(Bundle[].class, new Bundle[]{new Bundle()}), ClassParameter.from(long.class, 0L));
-        Intent i = new Intent(action).putExtra(NfcAdapter.EXTRA_TAG, tag);
+    static Intent tagIntent(String action, NdefMessage message) throws Exception {
+        Intent i = new Intent(action).putExtra(NfcAdapter.EXTRA_TAG, tag(ID));
         if (message != null)
             i.putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new NdefMessage[]{message});
         return i;
@@ -48,7 +41,7 @@ public class PrincipalTest extends AppTestBase {
 
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void startingTagTextRecordIsTheUid() {
+    public void startingTagTextRecordIsTheUid() throws Exception {
         principal p = open(tagIntent(NfcAdapter.ACTION_NDEF_DISCOVERED, new NdefMessage(NdefRecord.createTextRecord("ca", "B-001"))));
         assertEquals("B-001", funcions._uid_barrica);
         android.view.View img = p._imgnfc.getObject();
@@ -60,7 +53,7 @@ public class PrincipalTest extends AppTestBase {
     }
 
     @Test
-    public void newTagWithoutNdefDataGivesItsIdInHex() {
+    public void newTagWithoutNdefDataGivesItsIdInHex() throws Exception {
         start(main.class, new Intent());
         ActivityController<principal> c = Robolectric.buildActivity(principal.class, new Intent()).setup();
         idle();

@@ -124,7 +124,7 @@ public class VeureDadesBarricaTest extends AppTestBase {
     @Test
     public void failedDeleteShowsErrorAndKeepsScreen() {
         veure_dades_barrica a = open();
-        funcions._db.Close();
+        db().close();
         menu(a, str("Eliminar"));
         answer(-1, funcions._clauadministradordadesbarrica);
         later(1, -1);
