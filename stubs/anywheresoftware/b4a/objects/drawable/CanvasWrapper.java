@@ -34,10 +34,6 @@ public class CanvasWrapper {
     }
 
     public static class BitmapWrapper extends AbsObjectWrapper<Bitmap> {
-        public void Initialize(String dir, String fileName) throws IOException {
-            InitializeSample(dir, fileName, 0, 0);
-        }
-
         /** Decodes the file, halving its size while both halves stay at least the given size. */
         public void InitializeSample(String dir, String fileName, int maxWidth, int maxHeight) throws IOException {
             BitmapFactory.Options o = new BitmapFactory.Options();
