@@ -7,8 +7,7 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.objects.collections.List;
 
 /**
- * Stand-in for the Basic4Android SQL library over Android's SQLite. A query's cursor is filled
- * when it is made, so a statement run through ExecQuery takes effect at once.
+ * Stand-in for the Basic4Android SQL library over Android's SQLite.
  */
 public class SQL extends AbsObjectWrapper<SQLiteDatabase> {
     public void Initialize(String dir, String fileName, boolean createIfNecessary) {
@@ -29,9 +28,7 @@ public class SQL extends AbsObjectWrapper<SQLiteDatabase> {
     }
 
     public Cursor ExecQuery2(String query, String[] args) {
-        Cursor c = getObject().rawQuery(query, args);
-        c.getCount();
-        return c;
+        return getObject().rawQuery(query, args);
     }
 
     public void BeginTransaction() {

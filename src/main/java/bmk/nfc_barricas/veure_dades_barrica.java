@@ -675,8 +675,8 @@ this.state = 32;
 this.catchState = 31;
 // Rows for this UID are removed from the barrels table first, then from the production table, as
 // two separate statements. The toast and Finish run only if both succeed.
-parent.mostCurrent._funcions._db.ExecQuery2("DELETE FROM "+parent.mostCurrent._funcions._tblbarricas+" WHERE UID_Tag_NFC = ?;",new String[]{BA.ObjectToString(parent.mostCurrent._funcions._uid_barrica)});
-parent.mostCurrent._funcions._db.ExecQuery2("DELETE FROM "+parent.mostCurrent._funcions._tblproduccio+" WHERE UID_Tag_NFC = ?;",new String[]{BA.ObjectToString(parent.mostCurrent._funcions._uid_barrica)});
+parent.mostCurrent._funcions._db.ExecNonQuery2("DELETE FROM "+parent.mostCurrent._funcions._tblbarricas+" WHERE UID_Tag_NFC = ?;",Common.ArrayToList(new Object[]{BA.ObjectToString(parent.mostCurrent._funcions._uid_barrica)}));
+parent.mostCurrent._funcions._db.ExecNonQuery2("DELETE FROM "+parent.mostCurrent._funcions._tblproduccio+" WHERE UID_Tag_NFC = ?;",Common.ArrayToList(new Object[]{BA.ObjectToString(parent.mostCurrent._funcions._uid_barrica)}));
 Common.ToastMessageShow(BA.ObjectToCharSequence(parent.mostCurrent._funcions._res.getString(parent.processBA,"Dades_Barrica_Eliminats")),Common.True);
 parent.mostCurrent._activity.Finish();
  if (true) break;
