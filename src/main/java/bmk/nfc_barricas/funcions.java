@@ -313,6 +313,9 @@ anywheresoftware.b4a.keywords.Common.Log("Error al intentar obtenir la versi\u00
 anywheresoftware.b4a.keywords.Common.Log(anywheresoftware.b4a.BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(_ba)));
 _canviar_estructura_taula_produccio(_ba);
  };
+if (_cursor1.IsInitialized()) { 
+_cursor1.Close();
+ };
 return "";
 }
 public static String  _crear_taula_configuracio(anywheresoftware.b4a.BA _ba) throws Exception{

@@ -775,6 +775,7 @@ mostCurrent._txtdataenvinat.setText(BA.ObjectToCharSequence(""));
 mostCurrent._txtdatasortida.setText(BA.ObjectToCharSequence(""));
 mostCurrent._txtincidencies.setText(BA.ObjectToCharSequence(""));
  };
+mostCurrent._rs.Close();
 return "";
 }
 }

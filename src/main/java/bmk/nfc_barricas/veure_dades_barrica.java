@@ -852,6 +852,7 @@ mostCurrent._txtdataregeneracio.setText(BA.ObjectToCharSequence(""));
 mostCurrent._txtdataproperaregeneracio.setText(BA.ObjectToCharSequence(""));
 mostCurrent._txtincidencies.setText(BA.ObjectToCharSequence(""));
  };
+mostCurrent._rs.Close();
 return "";
 }
 }
