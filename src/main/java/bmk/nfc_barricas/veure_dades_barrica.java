@@ -224,7 +224,7 @@ public static Class<?> getObject() {
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -241,7 +241,7 @@ public static Class<?> getObject() {
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
     // This one id is routed to activity_actionbarhomeclick and consumed. Every other id goes to
     // the base class.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -416,9 +416,8 @@ protected void onStop() {
 		String[] permissions, int[] grantResults) {
 		for (int i = 0;i < permissions.length;i++) {
 			Object[] o;
-			// 0 is PackageManager.PERMISSION_GRANTED. One activity_permissionresult event is
-			// raised per permission in the request.
-			if (grantResults[i] == 0) 
+			// One activity_permissionresult event is raised per permission in the request.
+			if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED) 
 				o = new Object[] {permissions[i], true};
 			else
 				o = new Object[] {permissions[i], false};
