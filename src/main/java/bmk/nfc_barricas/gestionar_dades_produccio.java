@@ -531,8 +531,7 @@ public static String  _btncancelar_click() throws Exception{
 int _resposta = 0;
 _resposta = 0;
 _resposta = Common.Msgbox2(BA.ObjectToCharSequence(funcions._res.getString(processBA,"Pregunta_Descartar_Dades_Produccio")+"\n"),BA.ObjectToCharSequence(funcions._res.getString(processBA,"Titol_Descartar_Dades_Produccio")),funcions._res.getString(processBA,"Acceptar"),funcions._res.getString(processBA,"Cancelar"),"",Common.LoadBitmap(File.getDirAssets(),"imatge_pregunta.png").getObject(),mostCurrent.activityBA);
-// -1 is the positive button
-if (_resposta==-1) { 
+if (_resposta==Common.DialogResponse.POSITIVE) { 
 // Choosing to discard while adding still inserts a row holding only the tag UID, so the tag gets a
 // production record either way. If that insert fails, the error is only logged and the activity
 // still closes.
